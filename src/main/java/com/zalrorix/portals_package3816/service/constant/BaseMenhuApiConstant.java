@@ -1,0 +1,4 @@
+package com.zalrorix.portals_package3816.service.constant;
+
+public interface BaseMenhuApiConstant {
+}

@@ -1,0 +1,39 @@
+package com.zalrorix.portals_package3816.service.model;
+
+import java.util.List;
+
+/**
+ * One page of a portal's resumes, and whether another page follows.
+ */
+public class ResumeModelList {
+
+    private List<ResumeModel> remuseList;
+
+    private int page;
+
+    private boolean hasNext;
+
+    public List<ResumeModel> getRemuseList() {
+        return remuseList;
+    }
+
+    public void setRemuseList(List<ResumeModel> remuseList) {
+        this.remuseList = remuseList;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public boolean isHasNext() {
+        return hasNext;
+    }
+
+    public void setHasNext(boolean hasNext) {
+        this.hasNext = hasNext;
+    }
+}
