@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public abstract class BaseMenHuJsonHelper {
 
-    protected Context context;
-
+    /**
+     * Each JSON helper keeps the context it is given itself.
+     */
     public BaseMenHuJsonHelper(Context context) {
-        this.context = context;
     }
 
     /**
