@@ -11,7 +11,6 @@ import com.zalrorix.portals_package3816.service.constant.CricleMainApiConstant;
 import com.zalrorix.portals_package3816.service.model.ResultModel;
 import com.zalrorix.portals_package3816.utils.SharedPreferencesUtil;
 
-import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -46,10 +45,8 @@ public class PublishMoodJsonHelper extends BaseMenHuJsonHelper implements
 	 */
 	public String createJson() {
 
-		InputStream is = (InputStream) context.getResources().openRawResource(
-				R.raw.comment_transpond_json);
-
-		return LibIOUtil.convertStreamToStr(is);
+		return LibIOUtil.convertStreamToStr(context.getResources().openRawResource(
+				R.raw.comment_transpond_json));
 	}
 
 	public HashMap<String, String> createReqParams() {

@@ -24,10 +24,8 @@ public class ResumeXmlHelper extends BaseXmlServiceHelper implements
     public ResumeXmlHelper(Context context) {
 
         super(context);
-        mContext = context;
     }
 
-    private Context mContext;
     /**
      * Stays -1 until update() is called. In that state the request has no "mode" key and myParser
      * returns null.
@@ -151,8 +149,7 @@ public class ResumeXmlHelper extends BaseXmlServiceHelper implements
                             }
                         } else if ("msg".equals(start_tag)) {
 
-                            String msg = parser.nextText();
-                            entity.setMsg(msg);
+                            entity.setMsg(parser.nextText());
                         }
                         break;
                     case XmlPullParser.END_TAG:

@@ -10,7 +10,6 @@ import com.zalrorix.portals_package3816.service.constant.CricleMainApiConstant;
 import com.zalrorix.portals_package3816.service.model.FriendModel;
 import com.zalrorix.portals_package3816.utils.SharedPreferencesUtil;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -40,10 +39,8 @@ public class SearchFriendJsonHelper extends BaseMenHuJsonHelper implements
 
 	public String createJson() {
 
-		InputStream is = (InputStream) context.getResources().openRawResource(
-				R.raw.get_friends_search_list_json);
-
-		return LibIOUtil.convertStreamToStr(is);
+		return LibIOUtil.convertStreamToStr(context.getResources().openRawResource(
+				R.raw.get_friends_search_list_json));
 	}
 
 	public HashMap<String, String> createReqParams() {

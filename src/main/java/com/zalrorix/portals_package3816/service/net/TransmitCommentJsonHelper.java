@@ -10,7 +10,6 @@ import com.zalrorix.portals_package3816.service.constant.CricleMainApiConstant;
 import com.zalrorix.portals_package3816.service.model.ResultModel;
 import com.zalrorix.portals_package3816.utils.SharedPreferencesUtil;
 
-import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -44,10 +43,8 @@ public class TransmitCommentJsonHelper extends BaseMenHuJsonHelper implements
     public String createJson() {
 
         // Reads the comment_transpond_json raw resource, which PublishMoodJsonHelper also uses.
-        InputStream is = (InputStream) context.getResources().openRawResource(
-                R.raw.comment_transpond_json);
-
-        return LibIOUtil.convertStreamToStr(is);
+        return LibIOUtil.convertStreamToStr(context.getResources().openRawResource(
+                R.raw.comment_transpond_json));
     }
 
     public HashMap<String, String> createReqParams() {

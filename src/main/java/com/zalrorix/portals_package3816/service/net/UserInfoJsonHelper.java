@@ -9,7 +9,6 @@ import com.zalrorix.portals_package3816.R;
 import com.zalrorix.portals_package3816.service.constant.CricleMainApiConstant;
 import com.zalrorix.portals_package3816.service.model.UserInfoModel;
 
-import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -37,10 +36,8 @@ public class UserInfoJsonHelper extends BaseMenHuJsonHelper implements
 
 	public String createJson() {
 
-		InputStream is = (InputStream) context.getResources().openRawResource(
-				R.raw.user_info_json);
-
-		return LibIOUtil.convertStreamToStr(is);
+		return LibIOUtil.convertStreamToStr(context.getResources().openRawResource(
+				R.raw.user_info_json));
 	}
 
 	public HashMap<String, String> createReqParams() {
