@@ -7,18 +7,18 @@ import java.util.List;
  */
 public class ResumeModelList {
 
-    private List<ResumeModel> remuseList;
+    private List<ResumeModel> resumeList;
 
     private int page;
 
     private boolean hasNext;
 
-    public List<ResumeModel> getRemuseList() {
-        return remuseList;
+    public List<ResumeModel> getResumeList() {
+        return resumeList;
     }
 
-    public void setRemuseList(List<ResumeModel> remuseList) {
-        this.remuseList = remuseList;
+    public void setResumeList(List<ResumeModel> resumeList) {
+        this.resumeList = resumeList;
     }
 
     public int getPage() {

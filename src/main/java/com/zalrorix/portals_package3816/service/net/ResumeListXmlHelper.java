@@ -111,15 +111,15 @@ public class ResumeListXmlHelper extends BaseXmlServiceHelper implements
                     break;
                 case XmlPullParser.END_TAG:
 
-                    String name1 = parser.getName();
-                    if ("resume".equals(name1)) {
+                    String end_tag = parser.getName();
+                    if ("resume".equals(end_tag)) {
 
                         // Assumes a resume_list start tag came first. Otherwise list is null, the
                         // parse throws, and the whole result becomes null.
                         list.add(model);
-                    } else if ("resume_list".equals(name1)) {
+                    } else if ("resume_list".equals(end_tag)) {
 
-                        resume.setRemuseList(list);
+                        resume.setResumeList(list);
                     }
                     // Clearing the tag here means whitespace text between elements is not written
                     // into the last field.

@@ -88,7 +88,7 @@ public class PortalExample {
         list.updateData(10, 1);
         ResumeModelList page = (ResumeModelList) list.request();
         System.out.println("list resumes: page=" + page.getPage() + " hasNext=" + page.isHasNext());
-        for (ResumeModel item : page.getRemuseList()) {
+        for (ResumeModel item : page.getResumeList()) {
             System.out.println("  id=" + item.getId() + " name=" + item.getName() + " userId=" + item.getUserId()
                     + " workLife=" + item.getWork_life() + " createTime=" + item.getCreateTime());
         }

@@ -156,7 +156,7 @@ public class PortalHelpersTest {
         helper.updateData(10);
         ResumeModelList list = (ResumeModelList) helper.request();
         assertEquals(1, list.getPage());
-        ResumeModel resume = list.getRemuseList().get(0);
+        ResumeModel resume = list.getResumeList().get(0);
         assertEquals("13800000001", resume.getUserId());
         assertEquals("5 years", resume.getWork_life());
         assertEquals("Java & Android", resume.getIntro());
@@ -193,9 +193,9 @@ public class PortalHelpersTest {
             ResumeModelList list = page(2, p);
             assertEquals(p, list.getPage());
             assertEquals(hasNext[p - 1], list.isHasNext());
-            assertEquals("Seeker " + (2 * p - 1), list.getRemuseList().get(0).getName());
+            assertEquals("Seeker " + (2 * p - 1), list.getResumeList().get(0).getName());
         }
-        assertEquals(1, page(2, 3).getRemuseList().size());
+        assertEquals(1, page(2, 3).getResumeList().size());
     }
 
     @Test
